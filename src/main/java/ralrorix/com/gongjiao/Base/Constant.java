@@ -15,4 +15,6 @@ public class Constant {
 
     public static int REFRESH_DATE;
 
+    public static String BASE_URL = "http://127.0.0.1:8080/";
+
 }

@@ -4,7 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -115,7 +115,7 @@ public class MineFragment extends LazyLoadFragment {
         MineFragmentPermissionsDispatcher.onNeedWithPermissionCheck(MineFragment.this);
     }
 
-    @OnNeverAskAgain({Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE})
+    @OnNeverAskAgain(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     void onRecordNeverAskAgain() {
         // The dialog is built once and reused. It is shown only if it is not already visible.
         if (permissionDialog == null) {
@@ -147,9 +147,8 @@ public class MineFragment extends LazyLoadFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Every permission result re-runs the check, so onNeed runs as soon as the permission is
-        // now granted.
-        MineFragmentPermissionsDispatcher.onNeedWithPermissionCheck(MineFragment.this);
+        // The dispatcher hands the result to onNeed, showDeniedForCamera or onRecordNeverAskAgain.
+        MineFragmentPermissionsDispatcher.onRequestPermissionsResult(MineFragment.this, requestCode, grantResults);
 
     }
 
@@ -162,9 +161,8 @@ public class MineFragment extends LazyLoadFragment {
     @OnShowRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     void onShowRationale(PermissionRequest request) {
 
-        // Cancelling the rationale makes the dispatcher treat it as a denial, which routes to
-        // showDeniedForCamera.
-        request.cancel();
+        // Proceeding asks for the permission again.
+        request.proceed();
     }
 
     public static final int SETTING = 111;

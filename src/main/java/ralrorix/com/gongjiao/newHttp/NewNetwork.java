@@ -3,8 +3,8 @@ package ralrorix.com.gongjiao.newHttp;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.content.FileProvider;
+import androidx.fragment.app.FragmentActivity;
+import androidx.core.content.FileProvider;
 import android.util.Log;
 
 import com.umeng.analytics.AnalyticsConfig;
