@@ -1,6 +1,5 @@
 package ralrorix.com.gongjiao.utils;
 
-import android.os.Environment;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
@@ -24,7 +23,7 @@ public class UpdateUtils extends BaseModel1 {
     }
 
     public UpdateUtils(FragmentActivity activity, boolean showToast) {
-        File file = new File(Environment.getExternalStorageDirectory(), "update.apk");
+        File file = new File(activity.getExternalFilesDir(null), "update.apk");
         addSubscription(apiStores.getVersion().flatMap(version -> version.versionCode <= Integer.parseInt(Constant.VERSION_CODE)
                 ? Observable.just((String) null)
                 : apiStores.download(version.url).flatMap(body -> Observable.fromCallable(() -> {
