@@ -109,14 +109,14 @@ public class MineFragment extends LazyLoadFragment {
     }
 
     @OnPermissionDenied(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-    void showDeniedForCamera() {
+    void showDeniedForStorage() {
         // A denial triggers the permission check again, so the prompt repeats until it is granted
         // or "never ask again" is chosen.
         MineFragmentPermissionsDispatcher.onNeedWithPermissionCheck(MineFragment.this);
     }
 
     @OnNeverAskAgain(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-    void onRecordNeverAskAgain() {
+    void onStorageNeverAskAgain() {
         // The dialog is built once and reused. It is shown only if it is not already visible.
         if (permissionDialog == null) {
             permissionDialog = new ExitEditorDialog(getActivity(), "权限提示!", "打开", "取消", "升级APP需要打开手机读写权限，是否打开？",
@@ -147,7 +147,7 @@ public class MineFragment extends LazyLoadFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // The dispatcher hands the result to onNeed, showDeniedForCamera or onRecordNeverAskAgain.
+        // The dispatcher hands the result to onNeed, showDeniedForStorage or onStorageNeverAskAgain.
         MineFragmentPermissionsDispatcher.onRequestPermissionsResult(MineFragment.this, requestCode, grantResults);
 
     }
