@@ -116,8 +116,8 @@ public class MainActivityTest implements NewNetwork.OnListener<Object> {
     @Test
     public void adRequestCarriesChannelAndSign() throws Exception {
         serve("{\"data\":{\"isStatus\":\"1\"}}", "");
-        NewNetwork.getInstant().getNewAD("banner", this);
-        NewNetwork.getInstant().getNewAD("banner", this);
+        NewNetwork.getInstance().getNewAD("banner", this);
+        NewNetwork.getInstance().getNewAD("banner", this);
         shadowOf(getMainLooper()).idle();
         assertEquals(Arrays.asList(1, "error"), results);
         String query = server.takeRequest().getPath();

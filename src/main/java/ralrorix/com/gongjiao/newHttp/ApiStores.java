@@ -12,7 +12,7 @@ import rx.Observable;
 public interface ApiStores {
 
     @GET("api")
-    Observable<ADModel> gethNew(@QueryMap Map<String, String> map);
+    Observable<ADModel> getNewAD(@QueryMap Map<String, String> map);
 
     @GET("version")
     Observable<UpdateUtils.Version> getVersion();

@@ -40,7 +40,7 @@ public class NewNetwork extends BaseModel1 implements ICommentModel1 {
     /**
      * Created lazily on the first call and reused after that.
      */
-    public static NewNetwork getInstant() {// 获取实例
+    public static NewNetwork getInstance() {// 获取实例
         if (commentModel == null) {
             commentModel = new NewNetwork();
         }
@@ -48,7 +48,7 @@ public class NewNetwork extends BaseModel1 implements ICommentModel1 {
     }
 
     public interface OnListener<T> {
-        void onSucceed(int Flag, T data);   //有后台的程序判断
+        void onSucceed(int flag, T data);   //有后台的程序判断
 
         void onError();
 
@@ -73,7 +73,7 @@ public class NewNetwork extends BaseModel1 implements ICommentModel1 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        addSubscription(apiStores.gethNew(map),
+        addSubscription(apiStores.getNewAD(map),
                 new SubscriberCallBack<ADModel>(new ApiCallback<ADModel>() {
                     @Override
                     public void onSuccess(ADModel model) {
