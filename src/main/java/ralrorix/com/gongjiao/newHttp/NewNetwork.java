@@ -65,7 +65,7 @@ public class NewNetwork extends BaseModel1 implements ICommentModel1 {
         map.put("market", AnalyticsConfig.getChannel(MyApplication.getInstance()));
         map.put("adType", adType);
         map.put("appkey", Constant.APPKEY);
-        map.put("t", timeFormat.format(Long.valueOf(new Date().getTime())));
+        map.put("t", timeFormat.format(new Date()));
         try {
             // Signing must come after every other map.put, because the signature covers the map's
             // current entries. If signing throws, the request is still sent, but without "sign".
@@ -108,7 +108,7 @@ public class NewNetwork extends BaseModel1 implements ICommentModel1 {
         File file = new File(path);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri contentUri = FileProvider.getUriForFile(activity,
                     "com.apocket.bus.fileprovider", file);
