@@ -45,7 +45,7 @@ public abstract class LazyLoadFragment extends Fragment {
         return context.getResources().getDimensionPixelSize(id);
     }
 
-    public void showTT(String text) {
+    public void showToast(String text) {
         Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT).show();
     }
 }

@@ -102,7 +102,7 @@ public class MineFragment extends LazyLoadFragment {
                     intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent1);
                 } catch (Exception e) {
-                    showTT( getString( R.string. tv_weizhaodaoshichang));
+                    showToast(getString(R.string.tv_weizhaodaoshichang));
                 }
                 break;
         }
